@@ -7,7 +7,7 @@ import java.net.URL;
 
 class Dictionary implements Runnable {
    public static final String fileName = "words.txt";
-   public static final int numWords = 45402;
+   public static final int numWords = 63875;
 
    private Applet parentApplet;
    private String[] words;
