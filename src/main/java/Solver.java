@@ -1,5 +1,6 @@
 class Solver extends Thread {
    private Tangle parent;
+   private CenterPanel centerPanel;
    private int wordLength;
    private String[][] letters;
    private boolean[][] used;
@@ -11,6 +12,7 @@ class Solver extends Thread {
    public Solver(int wordLength, String letterString, Tangle parent) {
       this.wordLength = wordLength;
       this.parent = parent;
+      centerPanel = parent.getCenterPanel();
 
       int size = (int) Math.sqrt(letterString.length());
       if (letterString.length() % size != 0) {
@@ -54,7 +56,7 @@ class Solver extends Thread {
       if (distance == wordLength - 1) {
          String word = lastLetters + letters[x][y];
          if (parent.getDictionary().containsWord(word)) {
-            parent.getCenterPanel().appendWord(word);
+            centerPanel.appendWord(word);
          }
          return;
       }

@@ -62,7 +62,7 @@ public class Tangle extends Applet {
    }
 
    public void start() {
-      if (solver != null && !solver.isAlive()) {
+      if (solver != null && solver.getState() == Thread.State.NEW) {
          solver.start();
       }
    }

@@ -68,6 +68,10 @@ public class TangleTest {
       }
    }
 
+   private String words(CenterPanel centerPanel) {
+      return ((TextArea) centerPanel.getComponent(1)).getText();
+   }
+
    @Test
    public void startBuildsTheAppletAndReadsTheDictionary() {
       assertEquals("TangleWord!", ((Label) tangle.getComponent(0)).getText());
@@ -87,21 +91,28 @@ public class TangleTest {
 
       CenterPanel centerPanel = tangle.getCenterPanel();
       assertEquals("qu", ((Label) ((Panel) centerPanel.getComponent(0)).getComponent(0)).getText());
-      assertTrue(((TextArea) centerPanel.getComponent(1)).getText().contains("quit\n"));
+      assertTrue(words(centerPanel).contains("quit\n"));
    }
 
    @Test
    public void solveAgainStopsTheRunningSolverAndReplacesTheGrid() throws Exception {
-      Solver first = solve(BIG_GRID);
-      CenterPanel firstPanel = tangle.getCenterPanel();
+      // a word of the old grid that races into the new list shows within a few rounds
+      for (int round = 0; round < 20; round++) {
+         Solver first = solve(BIG_GRID);
+         CenterPanel firstPanel = tangle.getCenterPanel();
+         while (words(firstPanel).isEmpty()) {
+            Thread.sleep(10);
+         }
 
-      solve("3 qitx").join(10000);
-      first.join(2000);
+         solve("3 qitx").join(10000);
+         first.join(2000);
 
-      assertFalse(first.isAlive());
-      assertNotSame(firstPanel, tangle.getCenterPanel());
-      assertEquals(3, tangle.getComponentCount());
-      assertEquals("qu", ((Label) ((Panel) tangle.getCenterPanel().getComponent(0)).getComponent(0)).getText());
+         assertFalse(first.isAlive());
+         assertNotSame(firstPanel, tangle.getCenterPanel());
+         assertEquals(3, tangle.getComponentCount());
+         assertEquals("qu", ((Label) ((Panel) tangle.getCenterPanel().getComponent(0)).getComponent(0)).getText());
+         assertEquals("round " + round, "quit\n", words(tangle.getCenterPanel()));
+      }
    }
 
    @Test
@@ -120,6 +131,8 @@ public class TangleTest {
       Solver solver = solve(BIG_GRID);
       tangle.stop();
       solver.join(2000);
+      // the host starts the applet again: a solver that has ended is not started again
+      tangle.start();
 
       assertFalse(solver.isAlive());
    }
