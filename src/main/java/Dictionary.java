@@ -23,11 +23,10 @@ class Dictionary implements Runnable {
          URL url = new URL(parentApplet.getCodeBase().toString() + fileName);
          BufferedReader stream = new BufferedReader(new InputStreamReader(url.openStream()));
 
-         String string;
-         for (int i = 0; (string = stream.readLine()) != null; i++) {
-            words[i] = string.trim().toLowerCase();
+         String line;
+         for (int i = 0; (line = stream.readLine()) != null; i++) {
+            words[i] = line.trim().toLowerCase();
 
-            Thread.currentThread();
             Thread.yield();
          }
       } catch (ArrayIndexOutOfBoundsException e) {
