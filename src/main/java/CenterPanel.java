@@ -14,7 +14,7 @@ class CenterPanel extends Panel {
       panel.setLayout(new GridLayout(size, size));
 
       for (int i = 0; i < letters.length(); i++) {
-         String letter = (new Character(letters.charAt(i))).toString();
+         String letter = String.valueOf(letters.charAt(i));
 
          // "q" is always shown as "qu"
          if (letter.equals("q")) {
