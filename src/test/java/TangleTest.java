@@ -82,6 +82,10 @@ public class TangleTest {
       assertTrue(dictionary.containsWord("a"));
       assertTrue(dictionary.containsWord("zygotes"));
       assertFalse(dictionary.containsWord("qxzv"));
+   }
+
+   @Test
+   public void getFrameFindsTheFrameThatHoldsTheApplet() {
       assertSame(frame, tangle.getFrame());
    }
 
